@@ -32,6 +32,12 @@ public final class PGBTConfig {
     public static final ModConfigSpec.BooleanValue VANISH_ON_DEFEAT;
     public static final ModConfigSpec.IntValue VANISH_DELAY_TICKS;
 
+    /** The Pokemon League: its level bonuses, its reward message and the Rival's lock. */
+    public static final ModConfigSpec.IntValue LEAGUE_LEVEL_BONUS;
+    public static final ModConfigSpec.IntValue LEAGUE_RIVAL_BONUS;
+    public static final ModConfigSpec.BooleanValue ANNOUNCE_LEAGUE_REWARD;
+    public static final ModConfigSpec.BooleanValue RIVAL_NEEDS_ALL_CHAMPIONS;
+
     public static final ModConfigSpec.BooleanValue BADGE_TOOLTIPS;
 
     static {
@@ -92,6 +98,18 @@ public final class PGBTConfig {
                         "Ticks to wait before the Trainer puffs away (20 ticks = 1 second).",
                         "The delay lets the badge, the money and the victory dialogue go through first.")
                 .defineInRange("vanishDelayTicks", 20, 0, 200);
+        b.pop();
+
+        b.comment("The Pokemon League: its 12 Champions and the final Rival.").push("league");
+        LEAGUE_LEVEL_BONUS = b.comment("Extra levels added to every League Champion's team.")
+                .defineInRange("leagueLevelBonus", 5, 0, 10);
+        LEAGUE_RIVAL_BONUS = b.comment("Extra levels added to the Rival's team.")
+                .defineInRange("rivalLevelBonus", 10, 0, 10);
+        ANNOUNCE_LEAGUE_REWARD = b.comment("Tell the player the Champion reward after each Champion's first defeat.")
+                .define("announceLeagueReward", true);
+        RIVAL_NEEDS_ALL_CHAMPIONS = b.comment(
+                        "The Rival refuses to battle until the player has beaten all 12 Champions.")
+                .define("rivalNeedsAllChampions", true);
         b.pop();
 
         b.comment("Client side display options.").push("display");

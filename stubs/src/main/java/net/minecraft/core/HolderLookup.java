@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup: only what this mod uses.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

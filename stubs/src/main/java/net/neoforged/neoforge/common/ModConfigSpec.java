@@ -34,18 +34,18 @@ public class ModConfigSpec {
         try {
             Files.createDirectories(file.getParent());
             try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance())
-                    .preserveInsertionOrder().build()) {
+                    .preserveInsertionOrder().sync().build()) {
                 config.load();
                 boolean changed = false;
-                for (Map.Entry<List<String>, String> section : sectionComments.entrySet()) {
-                    config.setComment(section.getKey(), section.getValue());
-                }
                 for (ConfigValue<?> value : values) {
                     if (value.read(config.get(value.path))) {
                         config.set(value.path, value.stored());
                         changed = true;
                     }
                     config.setComment(value.path, value.comment);
+                }
+                for (Map.Entry<List<String>, String> section : sectionComments.entrySet()) {
+                    config.setComment(section.getKey(), section.getValue());
                 }
                 if (changed) {
                     config.save();

@@ -1,0 +1,53 @@
+package com.elletia.pixelgobattletower;
+
+import host.Start;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A fresh stand-in server per test, started as the host starts it, with the operator player Dev. */
+public abstract class HostTest {
+    @TempDir
+    protected Path dir;
+    protected MinecraftServer server;
+    protected ServerLevel level;
+    protected ServerPlayer player;
+
+    @BeforeEach
+    void startServer() {
+        server = Start.startServer(dir, "Dev");
+        level = server.overworld();
+        player = server.getPlayerList().getPlayers().get(0);
+    }
+
+    @AfterEach
+    void stopServer() {
+        server.stop();
+    }
+
+    /** Runs a command as {@code who} and returns the chat lines it received. */
+    protected static List<String> run(ServerPlayer who, String command) {
+        who.messages.clear();
+        who.server.getCommands().performPrefixedCommand(who.createCommandSourceStack(), command);
+        return who.messages.stream().map(Component::getString).toList();
+    }
+
+    protected List<String> run(String command) {
+        return run(player, command);
+    }
+
+    protected void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tickServer();
+        }
+    }
+}

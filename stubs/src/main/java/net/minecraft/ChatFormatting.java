@@ -14,10 +14,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public boolean isColor() {
-        return color != null;
-    }
-
     @Nullable
     public Integer getColor() {
         return color;

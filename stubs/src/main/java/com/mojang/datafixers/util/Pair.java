@@ -17,8 +17,4 @@ public final class Pair<F, S> {
     public F getFirst() {
         return first;
     }
-
-    public S getSecond() {
-        return second;
-    }
 }

@@ -37,10 +37,6 @@ public final class ItemStack {
         return isEmpty() ? null : item;
     }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
-
     public void setCount(int count) {
         this.count = count;
     }

@@ -26,10 +26,6 @@ public abstract class AttachmentHolder {
         return (T) attachments.put(type, data);
     }
 
-    public boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
-    }
-
     public JsonObject serializeAttachments() {
         JsonObject out = new JsonObject();
         attachments.forEach((type, value) -> {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: only what this mod uses.
+// Stand-in for NeoForge's PlayerInteractEvent: only the two entity interactions this mod uses.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.InteractionHand;
@@ -7,13 +7,15 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
-public abstract class PlayerInteractEvent extends Event {
+public abstract class PlayerInteractEvent extends Event implements ICancellableEvent {
     private final Player player;
     private final InteractionHand hand;
+    private final Entity target;
 
-    protected PlayerInteractEvent(Player player, InteractionHand hand) {
+    protected PlayerInteractEvent(Player player, InteractionHand hand, Entity target) {
         this.player = player;
         this.hand = hand;
+        this.target = target;
     }
 
     public Player getEntity() {
@@ -24,29 +26,19 @@ public abstract class PlayerInteractEvent extends Event {
         return hand;
     }
 
-    public static class EntityInteractSpecific extends PlayerInteractEvent implements ICancellableEvent {
-        private final Entity target;
+    public Entity getTarget() {
+        return target;
+    }
 
+    public static class EntityInteractSpecific extends PlayerInteractEvent {
         public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) {
-            super(player, hand);
-            this.target = target;
-        }
-
-        public Entity getTarget() {
-            return target;
+            super(player, hand, target);
         }
     }
 
-    public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
-        private final Entity target;
-
+    public static class EntityInteract extends PlayerInteractEvent {
         public EntityInteract(Player player, InteractionHand hand, Entity target) {
-            super(player, hand);
-            this.target = target;
-        }
-
-        public Entity getTarget() {
-            return target;
+            super(player, hand, target);
         }
     }
 }

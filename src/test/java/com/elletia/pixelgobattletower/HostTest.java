@@ -5,10 +5,13 @@ import host.Start;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.pixelmonmod.pixelmon.entities.npcs.NPC;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,6 +46,22 @@ public abstract class HostTest {
 
     protected List<String> run(String command) {
         return run(player, command);
+    }
+
+    /** Runs {@code /bt spawn key} and returns the Trainer's NPC. */
+    protected NPC spawn(String key) {
+        run("bt spawn " + key);
+        return (NPC) level.getAllEntities().stream().filter(NPC.class::isInstance).reduce((a, b) -> b).orElseThrow();
+    }
+
+    /** Runs {@code body} with a config value set, then puts the default back. */
+    protected static <T> void with(ModConfigSpec.ConfigValue<T> value, T setting, Runnable body) {
+        value.set(setting);
+        try {
+            body.run();
+        } finally {
+            value.set(value.getDefault());
+        }
     }
 
     protected void tick(int ticks) {

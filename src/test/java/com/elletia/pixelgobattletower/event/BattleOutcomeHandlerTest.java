@@ -38,11 +38,6 @@ import org.junit.jupiter.api.Test;
 
 class BattleOutcomeHandlerTest extends HostTest {
 
-    private NPC spawn(String key) {
-        run("bt spawn " + key);
-        return (NPC) level.getAllEntities().stream().filter(NPC.class::isInstance).reduce((a, b) -> b).orElseThrow();
-    }
-
     /** A battle between the player and {@code key}'s NPC ends with {@code result} for the player; returns the chat. */
     private List<String> battle(NPC npc, BattleResults result, boolean abnormal) {
         player.messages.clear();
@@ -107,13 +102,10 @@ class BattleOutcomeHandlerTest extends HostTest {
                 "All 12 Champions defeated! The Rival awaits")), chat.toString());
         assertTrue(advancement("league_clear"));
 
-        PGBTConfig.ANNOUNCE_LEAGUE_REWARD.set(false);
-        try {
-            progress().clear();
-            assertFalse(battle(spawn("lg_c01"), BattleResults.VICTORY, false).contains("Champion reward: 200,000 Poke Dollars"));
-        } finally {
-            PGBTConfig.ANNOUNCE_LEAGUE_REWARD.set(true);
-        }
+        progress().clear();
+        NPC champion = spawn("lg_c01");
+        with(PGBTConfig.ANNOUNCE_LEAGUE_REWARD, false, () -> assertFalse(
+                battle(champion, BattleResults.VICTORY, false).contains("Champion reward: 200,000 Poke Dollars")));
 
         NPC rival = spawn("lg_rival");
         chat = battle(rival, BattleResults.VICTORY, false);
@@ -135,12 +127,7 @@ class BattleOutcomeHandlerTest extends HostTest {
         assertTrue(level.playedSounds.stream().anyMatch(s -> s.sound() == SoundEvents.ENDERMAN_TELEPORT));
 
         NPC kept = spawn("t1_f1_4");
-        PGBTConfig.VANISH_ON_DEFEAT.set(false);
-        try {
-            battle(kept, BattleResults.VICTORY, false);
-        } finally {
-            PGBTConfig.VANISH_ON_DEFEAT.set(true);
-        }
+        with(PGBTConfig.VANISH_ON_DEFEAT, false, () -> battle(kept, BattleResults.VICTORY, false));
         NPC queued = spawn("t1_f2_1");
         battle(queued, BattleResults.VICTORY, false);
         server.stop();

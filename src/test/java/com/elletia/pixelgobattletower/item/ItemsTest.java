@@ -76,12 +76,7 @@ class ItemsTest extends HostTest {
         assertEquals(TextColor.fromRgb(TowerType.SOLARIS.colour()), lines.get(2).getStyle().getColor());
 
         assertEquals(1, tooltip(pixelmonItem("unknown_badge")).size());
-        PGBTConfig.BADGE_TOOLTIPS.set(false);
-        try {
-            assertEquals(1, tooltip(boulder).size());
-        } finally {
-            PGBTConfig.BADGE_TOOLTIPS.set(true);
-        }
+        with(PGBTConfig.BADGE_TOOLTIPS, false, () -> assertEquals(1, tooltip(boulder).size()));
     }
 
     @Test

@@ -34,37 +34,22 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.junit.jupiter.api.Test;
 
 class TowerNpcsTest extends HostTest {
 
-    private NPC spawned(String command) {
-        run(command);
-        return (NPC) level.getAllEntities().stream().filter(NPC.class::isInstance).reduce((a, b) -> b).orElseThrow();
-    }
-
-    private static <T> void with(ModConfigSpec.ConfigValue<T> value, T setting, Runnable body) {
-        value.set(setting);
-        try {
-            body.run();
-        } finally {
-            value.set(value.getDefault());
-        }
-    }
-
     @Test
     void spawnPutsTheTrainerAtThePlayerFacingThem() {
         player.setYRot(90);
-        NPC npc = spawned("bt spawn t1_f1_1");
+        NPC npc = spawn("t1_f1_1");
         assertEquals(List.of("Spawned Sentinel Alba"), player.messages.stream().map(Component::getString).toList());
         assertEquals(player.blockPosition(), npc.blockPosition());
         assertEquals(-90, npc.getYRot());
         assertEquals(-90, npc.getYHeadRot());
         assertTrue(npc.isPersistenceRequired());
         assertSame(TowerTrainers.byKey("t1_f1_1"), TowerNpcs.challengerOf(npc));
-        assertSame(LeagueTrainers.rival(), TowerNpcs.challengerOf(spawned("bt spawn lg_rival")));
+        assertSame(LeagueTrainers.rival(), TowerNpcs.challengerOf(spawn("lg_rival")));
         assertEquals(List.of("Unknown Trainer: t9_f1_1"), run("bt spawn t9_f1_1"));
     }
 
@@ -86,7 +71,7 @@ class TowerNpcsTest extends HostTest {
     @Test
     void inspectAndScaleWorkOnTheNearestTrainer() {
         assertEquals(List.of("No Battle Tower Trainer within 64 blocks."), run("bt inspect"));
-        NPC npc = spawned("bt spawn t1_f7_3");
+        NPC npc = spawn("t1_f7_3");
         List<String> lines = run("bt inspect");
         assertEquals("Son Goku  -  solaris floor 7, badge rain_badge", lines.get(0));
         assertEquals(4, lines.size());
@@ -101,7 +86,7 @@ class TowerNpcsTest extends HostTest {
         assertNotSame(moves, lead.getMoveset());
 
         // The League never re-rolls, and an unchanged level keeps the moves.
-        Pokemon champion = spawned("bt spawn lg_c05").getParty().getAll()[0];
+        Pokemon champion = spawn("lg_c05").getParty().getAll()[0];
         Moveset championMoves = champion.getMoveset();
         run("bt scale 40");
         assertSame(championMoves, champion.getMoveset());
@@ -114,14 +99,14 @@ class TowerNpcsTest extends HostTest {
 
     @Test
     void rightClickScalesTheTeamAndALockedRivalRefuses() {
-        NPC npc = spawned("bt spawn t2_f3_1");
+        NPC npc = spawn("t2_f3_1");
         assertTrue(player.interactOn(npc, InteractionHand.OFF_HAND));
         assertEquals(30, npc.getParty().getAll()[0].getPokemonLevel());
         assertTrue(player.interactOn(npc, InteractionHand.MAIN_HAND));
         assertEquals(32, npc.getParty().getAll()[0].getPokemonLevel());
         assertEquals("Sentinel Perla scaled to level 32", player.actionBar.get(0).getString());
 
-        NPC rival = spawned("bt spawn lg_rival");
+        NPC rival = spawn("lg_rival");
         player.messages.clear();
         assertFalse(player.interactOn(rival, InteractionHand.MAIN_HAND));
         assertEquals("Defeat all 12 Champions before challenging the Rival", player.messages.get(0).getString());

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -62,9 +61,5 @@ public class Registry<T> {
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> id) {
         T value = get(id);
         return value == null ? Optional.empty() : Optional.of(new Holder.Reference<>(id, value));
-    }
-
-    public Set<ResourceLocation> keySet() {
-        return byId.keySet();
     }
 }

@@ -34,7 +34,7 @@ public class CommandDispatcher<S> {
         if (node == root || node.getCommand() == null) {
             throw new CommandSyntaxException(UNKNOWN);
         }
-        return node.getCommand().run(new CommandContext<>(source, input, args));
+        return node.getCommand().run(new CommandContext<>(source, args));
     }
 
     public CompletableFuture<Suggestions> getCompletionSuggestions(String input, S source) {
@@ -47,7 +47,7 @@ public class CommandDispatcher<S> {
         } catch (CommandSyntaxException e) {
             return result.buildFuture();
         }
-        CommandContext<S> context = new CommandContext<>(source, input, args);
+        CommandContext<S> context = new CommandContext<>(source, args);
         for (CommandNode<S> child : children(node, source)) {
             if (child instanceof LiteralCommandNode<S>) {
                 if (child.getName().toLowerCase(Locale.ROOT).startsWith(result.getRemainingLowerCase())) {

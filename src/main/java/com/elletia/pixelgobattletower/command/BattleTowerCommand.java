@@ -418,7 +418,7 @@ public final class BattleTowerCommand {
             for (int i = 0; i < moves.size(); i++) {
                 Attack a = moves.get(i);
                 if (a != null) {
-                    if (i > 0) {
+                    if (sb.charAt(sb.length() - 1) != '[') {
                         sb.append(", ");
                     }
                     sb.append(a.getActualMove().getAttackName());

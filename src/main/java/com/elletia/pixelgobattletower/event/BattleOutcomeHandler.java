@@ -211,7 +211,10 @@ public final class BattleOutcomeHandler {
                 && progress.markLeagueMilestone("champions")) {
             // Saved again because markLeagueMilestone changed the progress.
             player.setData(ModAttachments.TOWER_PROGRESS.get(), progress);
-            grant(player, "league_clear");
+            // The League is cleared only once the Rival has fallen as well.
+            if (progress.hasBeatenRival()) {
+                grant(player, "league_clear");
+            }
 
             player.sendSystemMessage(Component.translatable("pixelgobattletower.league.all_champions")
                     .withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD));

@@ -95,24 +95,29 @@ class BattleOutcomeHandlerTest extends HostTest {
     }
 
     @Test
-    void championsCountAndTheRivalRewardsOnce() {
+    void championsCountTheRivalRewardsOnceAndBothClearTheLeague() {
         LeagueTrainers.champions().subList(0, 11).forEach(progress()::markDefeated);
         List<String> chat = battle(spawn("lg_c12"), BattleResults.VICTORY, false);
         assertTrue(chat.containsAll(List.of("Geeta defeated! 12/12 Champions", "Champion reward: 200,000 Poke Dollars",
                 "All 12 Champions defeated! The Rival awaits")), chat.toString());
-        assertTrue(advancement("league_clear"));
+        // The Rival still stands, so the League is not cleared yet.
+        assertFalse(advancement("league_clear"));
 
         progress().clear();
-        NPC champion = spawn("lg_c01");
-        with(PGBTConfig.ANNOUNCE_LEAGUE_REWARD, false, () -> assertFalse(
-                battle(champion, BattleResults.VICTORY, false).contains("Champion reward: 200,000 Poke Dollars")));
-
         NPC rival = spawn("lg_rival");
         chat = battle(rival, BattleResults.VICTORY, false);
         assertTrue(chat.containsAll(List.of("The Rival of the Pokemon League has been defeated!", "You received the League Trophy!")));
         assertTrue(advancement("league_rival"));
+        assertFalse(advancement("league_clear"));
         assertEquals(ModItems.LEAGUE_TROPHY.get(), player.getInventory().items.get(0).getItem());
         assertEquals(List.of(), battle(rival, BattleResults.VICTORY, false));
+
+        // With the Rival beaten first, the last Champion clears the League.
+        LeagueTrainers.champions().subList(1, 12).forEach(progress()::markDefeated);
+        NPC champion = spawn("lg_c01");
+        with(PGBTConfig.ANNOUNCE_LEAGUE_REWARD, false, () -> assertFalse(
+                battle(champion, BattleResults.VICTORY, false).contains("Champion reward: 200,000 Poke Dollars")));
+        assertTrue(advancement("league_clear"));
     }
 
     @Test

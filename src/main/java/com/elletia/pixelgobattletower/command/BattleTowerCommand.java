@@ -228,21 +228,21 @@ public final class BattleTowerCommand {
         for (TowerType tower : TowerType.values()) {
             int beaten = data.countFor(tower);
             // A tower is shown green from 28 beaten upward, the same figure roster returns.
-            ChatFormatting colour = beaten >= 28 ? ChatFormatting.GREEN
+            ChatFormatting colour = beaten >= TowerTrainers.TRAINERS_PER_TOWER ? ChatFormatting.GREEN
                     : beaten > 0 ? ChatFormatting.YELLOW : ChatFormatting.DARK_GRAY;
             src.sendSystemMessage(Component.translatable("pixelgobattletower.command.progress.line",
                             tower.displayName(), Component.literal(String.valueOf(beaten)).withStyle(colour))
-                    .append(" ").append(bar(beaten, 28, colour)));
+                    .append(" ").append(bar(beaten, TowerTrainers.TRAINERS_PER_TOWER, colour)));
         }
         int champs = data.championsDefeated();
         // Beating the rival outranks the champion count when choosing the colour. Twelve or more
         // champions otherwise shows green.
         ChatFormatting lc = data.hasBeatenRival() ? ChatFormatting.GOLD
-                : champs >= 12 ? ChatFormatting.GREEN
+                : champs >= LeagueTrainers.CHAMPIONS ? ChatFormatting.GREEN
                 : champs > 0 ? ChatFormatting.YELLOW : ChatFormatting.DARK_GRAY;
         src.sendSystemMessage(Component.translatable("pixelgobattletower.command.progress.league",
                         Component.literal(String.valueOf(champs)).withStyle(lc))
-                .append(" ").append(bar(champs, 12, lc)));
+                .append(" ").append(bar(champs, LeagueTrainers.CHAMPIONS, lc)));
         src.sendSystemMessage(Component.translatable("pixelgobattletower.command.progress.total",
                 Component.literal(String.valueOf(data.totalDefeated())).withStyle(ChatFormatting.AQUA)));
         return data.totalDefeated();
@@ -273,7 +273,7 @@ public final class BattleTowerCommand {
                 .withStyle(ChatFormatting.BOLD));
         // Floors 1 through 7 are listed, each on its own line. A floor with no Trainers prints
         // only its label.
-        for (int floor = 1; floor <= 7; floor++) {
+        for (int floor = 1; floor <= TowerTrainers.FLOORS_PER_TOWER; floor++) {
             MutableComponent line = Component.literal("  Floor " + floor + ": ").withStyle(ChatFormatting.DARK_AQUA);
             List<TrainerEntry> floorTrainers = TowerTrainers.ofFloor(tower.index(), floor);
             for (int i = 0; i < floorTrainers.size(); i++) {
@@ -290,7 +290,7 @@ public final class BattleTowerCommand {
             src.sendSystemMessage(line);
         }
         // The result is fixed at 28, whatever number of Trainers was listed.
-        return 28;
+        return TowerTrainers.TRAINERS_PER_TOWER;
     }
 
     // --- operator side ---------------------------------------------------------------

@@ -3,11 +3,13 @@ package com.elletia.pixelgobattletower.event;
 import com.elletia.pixelgobattletower.PGBTConfig;
 import com.elletia.pixelgobattletower.PixelGoBattleTower;
 import com.elletia.pixelgobattletower.league.LeagueEntry;
+import com.elletia.pixelgobattletower.league.LeagueTrainers;
 import com.elletia.pixelgobattletower.registry.ModAttachments;
 import com.elletia.pixelgobattletower.registry.ModItems;
 import com.elletia.pixelgobattletower.tower.Challenger;
 import com.elletia.pixelgobattletower.tower.TowerNpcs;
 import com.elletia.pixelgobattletower.tower.TowerProgress;
+import com.elletia.pixelgobattletower.tower.TowerTrainers;
 import com.elletia.pixelgobattletower.tower.TowerType;
 import com.elletia.pixelgobattletower.tower.TrainerEntry;
 import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
@@ -130,7 +132,7 @@ public final class BattleOutcomeHandler {
         }
 
         // 28 beaten Trainers complete a tower; the completion is only handled once.
-        if (count >= 28 && progress.markTowerCompleted(tower)) {
+        if (count >= TowerTrainers.TRAINERS_PER_TOWER && progress.markTowerCompleted(tower)) {
             // Saved again because markTowerCompleted changed the progress.
             player.setData(ModAttachments.TOWER_PROGRESS.get(), progress);
             completeTower(player, progress, tower);
@@ -202,12 +204,12 @@ public final class BattleOutcomeHandler {
             // in TowerIntegrityCheck.
             player.sendSystemMessage(Component.translatable(
                     "pixelgobattletower.league.champion.money",
-                    Component.literal(String.format("%,d", 200000))
+                    Component.literal(String.format("%,d", LeagueTrainers.CHAMPION_REWARD))
                             .withStyle(ChatFormatting.GOLD)).withStyle(ChatFormatting.YELLOW));
         }
 
         // All 12 Champions beaten; the milestone is only handled once.
-        if (count >= 12
+        if (count >= LeagueTrainers.CHAMPIONS
                 && progress.markLeagueMilestone("champions")) {
             // Saved again because markLeagueMilestone changed the progress.
             player.setData(ModAttachments.TOWER_PROGRESS.get(), progress);

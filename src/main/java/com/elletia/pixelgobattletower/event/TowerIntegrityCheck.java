@@ -1,6 +1,7 @@
 package com.elletia.pixelgobattletower.event;
 
 import com.elletia.pixelgobattletower.PixelGoBattleTower;
+import com.elletia.pixelgobattletower.league.LeagueTrainers;
 import com.elletia.pixelgobattletower.league.PokemonLeague;
 import com.elletia.pixelgobattletower.tower.Challenger;
 import com.elletia.pixelgobattletower.tower.Challengers;
@@ -93,8 +94,7 @@ public final class TowerIntegrityCheck {
     }
 
     /**
-     * The ready message counts TowerTrainers for both presets and badges. The 12 and 200000 repeat
-     * the values used in BattleOutcomeHandler and must be kept in step with them.
+     * The ready message counts TowerTrainers for both presets and badges.
      */
     public static void logOnStart(MinecraftServer server) {
         Result result = run(server);
@@ -108,8 +108,8 @@ public final class TowerIntegrityCheck {
 
             PixelGoBattleTower.LOGGER.info(
                     "Pokemon League ready: {} Champions plus the Rival, {} Poke Dollars per Champion.",
-                    12,
-                    200000);
+                    LeagueTrainers.CHAMPIONS,
+                    LeagueTrainers.CHAMPION_REWARD);
 
             return;
         }

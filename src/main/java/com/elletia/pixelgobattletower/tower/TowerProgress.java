@@ -72,7 +72,7 @@ public final class TowerProgress
     {
         // The threshold is fixed at 12. If LeagueTrainers.champions() lists fewer, this can never
         // be true.
-        return championsDefeated() >= 12;
+        return championsDefeated() >= LeagueTrainers.CHAMPIONS;
     }
 
     /** True once the rival has been beaten. */
@@ -100,7 +100,7 @@ public final class TowerProgress
     {
         // The threshold is fixed at 28. A tower with fewer catalogue entries can never complete.
         // This checks defeats only and ignores markTowerCompleted.
-        return countFor(tower) >= 28;
+        return countFor(tower) >= TowerTrainers.TRAINERS_PER_TOWER;
     }
 
     /** Records a tower as completed. Returns true on a first-time completion. */

@@ -81,6 +81,6 @@ public record TrainerEntry(String key, int tower, int floor, int slot, String ba
     {
         // For example, floor 2 slot 3 gives 1*4 + 2 = 6. This assumes slots 1 to 4, since slot 5
         // would clash with the next floor's first index.
-        return (this.floor - 1) * 4 + (this.slot - 1);
+        return (this.floor - 1) * TowerTrainers.TRAINERS_PER_FLOOR + (this.slot - 1);
     }
 }

@@ -87,10 +87,9 @@ public class TrainerSpawnerBlockEntity extends BlockEntity {
                 ? state.getValue(TrainerSpawnerBlock.FACING)
                 : Direction.NORTH;
 
-        boolean ok = TowerNpcs.spawn(serverLevel, entry, pos, facing.toYRot());
         // A failed spawn still removes the spawner below, so that Trainer stays absent until a
         // spawner is placed again.
-        if (!ok) {
+        if (!TowerNpcs.spawn(serverLevel, entry, pos, facing.toYRot())) {
             PixelGoBattleTower.LOGGER.warn(
                     "Could not spawn Trainer '{}' at {} - is the datapack loaded?", entry.key(), pos);
         }

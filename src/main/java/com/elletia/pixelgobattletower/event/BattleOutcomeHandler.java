@@ -16,19 +16,15 @@ import com.pixelmonmod.pixelmon.api.events.battles.BattleEndEvent;
 import com.pixelmonmod.pixelmon.battles.controller.participants.BattleParticipant;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 
-import java.util.List;
-
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 
 /**
@@ -77,8 +73,7 @@ public final class BattleOutcomeHandler {
 
         // Every winning player is rewarded separately against their own progress. The Trainer is
         // still queued to vanish only once.
-        List<Player> players = event.getPlayers();
-        for (Player player : players) {
+        for (Player player : event.getPlayers()) {
             // Progress and advancements live on the server player, so other player objects are
             // skipped.
             if (!(player instanceof ServerPlayer serverPlayer)) {
@@ -154,7 +149,7 @@ public final class BattleOutcomeHandler {
                 SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, SoundSource.PLAYERS, 1.0F, 1.0F);
 
         if (PGBTConfig.GIVE_TROPHIES.get()) {
-            give(player, new ItemStack((ItemLike) ModItems.trophy(tower).get()));
+            give(player, new ItemStack(ModItems.trophy(tower).get()));
         }
 
         if (progress.allTowersComplete()) {
@@ -253,7 +248,7 @@ public final class BattleOutcomeHandler {
                 SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, SoundSource.PLAYERS, 1.0F, 1.0F);
 
         if (PGBTConfig.GIVE_TROPHIES.get()) {
-            give(player, new ItemStack((ItemLike) ModItems.LEAGUE_TROPHY.get()));
+            give(player, new ItemStack(ModItems.LEAGUE_TROPHY.get()));
             player.sendSystemMessage(Component.translatable("pixelgobattletower.league.trophy.awarded")
                     .withStyle(ChatFormatting.YELLOW));
         }
@@ -275,9 +270,7 @@ public final class BattleOutcomeHandler {
     public static void grant(ServerPlayer player, String path) {
         // An advancement that does not exist is skipped without error. An already completed one
         // has no remaining criteria and so gets nothing.
-        ResourceLocation id = PixelGoBattleTower.id(path);
-
-        AdvancementHolder holder = player.server.getAdvancements().get(id);
+        AdvancementHolder holder = player.server.getAdvancements().get(PixelGoBattleTower.id(path));
         if (holder == null) {
             return;
         }

@@ -49,9 +49,8 @@ public final class TowerIntegrityCheck {
         List<String> missingPresets = new ArrayList<>();
         List<String> missingStructures = new ArrayList<>();
 
-        // The raw cast types Pixelmon's registry lookup. A missing registry is reported as a
-        // single entry, and the per-preset check is skipped.
-        Registry<NPCPreset> presets = (Registry) server.registryAccess()
+        // A missing registry is reported as a single entry, and the per-preset check is skipped.
+        Registry<NPCPreset> presets = server.registryAccess()
                 .registry(PixelmonRegistry.NPC_PRESET_REGISTRY).orElse(null);
 
         if (presets == null) {

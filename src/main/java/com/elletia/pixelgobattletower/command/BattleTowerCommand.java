@@ -97,7 +97,7 @@ public final class BattleTowerCommand {
      * The no-argument form of progress needs a player source, while the player-argument form and
      * every operator node need permission level 2.
      */
-    private static void register(CommandDispatcher<CommandSourceStack> d) {
+    private static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> root = Commands.literal("battletower")
                 .then(Commands.literal("locate")
                         .executes(ctx -> locate(ctx, null))
@@ -135,10 +135,10 @@ public final class BattleTowerCommand {
                         .then(Commands.argument("players", EntityArgument.players())
                                 .executes(BattleTowerCommand::reset)));
 
-        LiteralCommandNode<CommandSourceStack> node = d.register(root);
+        LiteralCommandNode<CommandSourceStack> node = dispatcher.register(root);
         // A redirect to the root node forwards every child, so /bt locate, /bt spawn and the rest
         // behave exactly like the /battletower forms, including their permission checks.
-        d.register(Commands.literal("bt").redirect(node));
+        dispatcher.register(Commands.literal("bt").redirect(node));
     }
 
     // --- player side -----------------------------------------------------------------
@@ -237,12 +237,12 @@ public final class BattleTowerCommand {
         int champs = data.championsDefeated();
         // Beating the rival outranks the champion count when choosing the colour. Twelve or more
         // champions otherwise shows green.
-        ChatFormatting lc = data.hasBeatenRival() ? ChatFormatting.GOLD
+        ChatFormatting leagueColour = data.hasBeatenRival() ? ChatFormatting.GOLD
                 : champs >= LeagueTrainers.CHAMPIONS ? ChatFormatting.GREEN
                 : champs > 0 ? ChatFormatting.YELLOW : ChatFormatting.DARK_GRAY;
         src.sendSystemMessage(Component.translatable("pixelgobattletower.command.progress.league",
-                        Component.literal(String.valueOf(champs)).withStyle(lc))
-                .append(" ").append(bar(champs, LeagueTrainers.CHAMPIONS, lc)));
+                        Component.literal(String.valueOf(champs)).withStyle(leagueColour))
+                .append(" ").append(bar(champs, LeagueTrainers.CHAMPIONS, leagueColour)));
         src.sendSystemMessage(Component.translatable("pixelgobattletower.command.progress.total",
                 Component.literal(String.valueOf(data.totalDefeated())).withStyle(ChatFormatting.AQUA)));
         return data.totalDefeated();

@@ -94,7 +94,7 @@ public final class TowerTrainers {
         add("t2_f1_1", 2, 1, 1, "galactic_badge",   "Sentinel Auri",     0xFFD54F);
         add("t2_f1_2", 2, 1, 2, "plasma_badge",     "Sentinel Umbriel",  0x7E57C2);
         add("t2_f1_3", 2, 1, 3, "toxic_badge",      "Sentinel Rubra",    0xF44336);
-               add("t2_f1_4", 2, 1, 4, "wave_badge",       "Sentinel Candra",   0xFAFAFA);
+        add("t2_f1_4", 2, 1, 4, "wave_badge",       "Sentinel Candra",   0xFAFAFA);
         // Floor 2
         add("t2_f2_1", 2, 2, 1, "coal_badge",       "Sentinel Indigo",   0x5C6BC0);
         add("t2_f2_2", 2, 2, 2, "forest_badge",     "Sentinel Amber",    0xFFA000);
